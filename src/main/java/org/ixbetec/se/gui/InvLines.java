@@ -71,6 +71,7 @@ public class InvLines {
             if (Material.valueOf(m) == null)
                 m = "STAINED_GLASS_PANE";
         } catch (Exception e) {
+            m = "STAINED_GLASS_PANE";
         }
 
         // The stack amount is the line number, so the item for line 3 shows a count of 3.
@@ -100,6 +101,7 @@ public class InvLines {
             if (Material.valueOf(m) == null)
                 m = "STAINED_GLASS_PANE";
         } catch (Exception e) {
+            m = "STAINED_GLASS_PANE";
         }
 
         final ItemStack is = new ItemStack(Material.valueOf(m), 1, b);

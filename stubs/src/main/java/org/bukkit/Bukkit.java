@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+import org.bukkit.event.inventory.InventoryType;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.plugin.PluginManager;
+
+public final class Bukkit {
+    static PluginManager pluginManager;
+
+    public static PluginManager getPluginManager() { return pluginManager; }
+
+    public static Inventory createInventory(InventoryHolder holder, int size, String title) {
+        return new Inventory(size, title);
+    }
+
+    public static Inventory createInventory(InventoryHolder holder, InventoryType type) {
+        return new Inventory(type.getDefaultSize(), type.getDefaultTitle());
+    }
+}
