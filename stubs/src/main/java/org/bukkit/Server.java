@@ -51,9 +51,10 @@ public class Server {
         }
         switch (w[0]) {
             case "place":
-                block(w).setType(Material.valueOf(w[4]));
+                Block placed = block(w);
+                placed.setType(Material.valueOf(w[4]));
                 String[] lines = w.length > 5 ? rest.split(" ", 5)[4].split("\\|", -1) : new String[0];
-                Sign sign = block(w).getState();
+                Sign sign = placed.getState();
                 for (int i = 0; i < 4; i++) {
                     sign.setLine(i, i < lines.length ? lines[i] : "");
                 }
@@ -99,8 +100,9 @@ public class Server {
                 open.setItem(2, result);
                 break;
             case "look":
-                Sign s = block(w).getState();
-                System.out.println("[block] " + block(w).getType() + " " + s.getLine(0) + "|" + s.getLine(1) + "|" + s.getLine(2) + "|" + s.getLine(3));
+                Block looked = block(w);
+                Sign s = looked.getState();
+                System.out.println("[block] " + looked.getType() + " " + s.getLine(0) + "|" + s.getLine(1) + "|" + s.getLine(2) + "|" + s.getLine(3));
                 break;
             case "":
                 break;
