@@ -27,9 +27,6 @@ public class Main extends JavaPlugin {
 	public static final String MESSAGE_PERM_COLOR = "${prefix} &cYou may not use colour codes.";
 	public static final String MESSAGE_PERM_SPECIFIC = "${prefix} &cYou may not use the code ${color_code}.";
 	
-	/**
-	 * The codes that may follow & in a line: colours 0 to f, then the format codes and reset.
-	 */
 	public static final char[] COLORCODES = "0123456789abcdefklmnor".toCharArray();
 	
 	public static final ItemStack GUI_BACKGROUND = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 15);
@@ -48,9 +45,6 @@ public class Main extends JavaPlugin {
 		return format(s, new HashMap<String, String>());
 	}
 	
-	/**
-	 * Fills ${prefix} and each ${key} of values, then translates & codes.
-	 */
 	public static String format(String s, Map<String, String> values) {
 		s = s.replace("${prefix}", PREFIX);
 		for(Map.Entry<String, String> e : values.entrySet())
@@ -65,10 +59,6 @@ public class Main extends JavaPlugin {
 		return m;
 	}
 	
-	/**
-	 * Maps "use", "all", "color", "special" and each of COLORCODES to whether the player has
-	 * se.&lt;key&gt;.
-	 */
 	public static Map<String, Boolean> getPermissions(Player p) {
 		Map<String, Boolean> m = new HashMap<String, Boolean>();
 		for(String key : new String[] { "use", "all", "color", "special" })
