@@ -61,9 +61,9 @@ public class Events implements Listener {
 			Player p = (Player) e.getWhoClicked();
 			if(!CACHE.containsKey(p)) return;
 			Inventory inv = e.getInventory();
-			if(!inv.getTitle().equals(Main.GUI_TITLE));
-				e.setCancelled(true);
-			int slot = e.getSlot();
+			if(!inv.getTitle().equals(Main.GUI_TITLE)) return;
+			e.setCancelled(true);
+			int slot = e.getRawSlot();
 			
 			Block b = p.getWorld().getBlockAt(CACHE.get(p));
 			switch(slot) {

@@ -23,4 +23,7 @@ public class InventoryClickEvent extends Event {
     public Inventory getClickedInventory() { return inventory; }
 
     public int getSlot() { return slot; }
+
+    /** getSlot, as only the top inventory is shown. */
+    public int getRawSlot() { return slot; }
 }
