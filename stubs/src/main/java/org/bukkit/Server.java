@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.concurrent.FutureTask;
 
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
@@ -33,6 +34,7 @@ public class Server {
     /** Loads the plug-in jar or classes folder through its plugin.yml and enables it. */
     public Server(File plugin) throws Exception {
         Bukkit.pluginManager = new PluginManager();
+        Bukkit.primaryThread = Thread.currentThread();
         ClassLoader loader = new URLClassLoader(new URL[] {plugin.toURI().toURL()}, Server.class.getClassLoader());
         FileConfiguration yml = new FileConfiguration(loader.getResourceAsStream("plugin.yml"));
         JavaPlugin main = (JavaPlugin) loader.loadClass(yml.getString("main")).getDeclaredConstructor().newInstance();
@@ -41,7 +43,7 @@ public class Server {
         System.out.println("[server] enabled " + yml.getString("name"));
     }
 
-    public void run(String line) {
+    public void run(String line) throws Exception {
         String[] w = line.trim().split(" ");
         String rest = line.trim().substring(w[0].length()).trim();
         Inventory open = player.getOpenInventory();
@@ -88,7 +90,9 @@ public class Server {
                 player.closeInventory();
                 break;
             case "chat":
-                if (!call(new AsyncPlayerChatEvent(player, rest))) {
+                FutureTask<Boolean> chat = new FutureTask<>(() -> call(new AsyncPlayerChatEvent(player, rest)));
+                new Thread(chat).start();
+                if (!chat.get()) {
                     System.out.println("<Steve> " + rest);
                 }
                 break;
@@ -108,6 +112,9 @@ public class Server {
                 break;
             default:
                 System.out.println("[server] unknown action " + w[0]);
+        }
+        for (Runnable task; (task = Bukkit.getScheduler().poll()) != null;) {
+            task.run();
         }
     }
 

@@ -1,9 +1,10 @@
 package org.ixbetec.se.event;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -27,12 +28,12 @@ public class Events implements Listener {
 	 * Maps each player to the location of the sign they are editing. An entry exists only between
 	 * opening the editor and finishing or abandoning it.
 	 */
-	public static final Map<Player, Location> CACHE = new HashMap<Player, Location>();
+	public static final Map<Player, Location> CACHE = new ConcurrentHashMap<Player, Location>();
 	/**
 	 * Maps each player to the sign line index (0 to 3) their next chat message will replace. It is
 	 * only acted on while CACHE also holds the player.
 	 */
-	public static final Map<Player, Integer> CACHE_CHAT = new HashMap<Player, Integer>();
+	public static final Map<Player, Integer> CACHE_CHAT = new ConcurrentHashMap<Player, Integer>();
 	
 	@EventHandler
 	public void onInteract(PlayerInteractEvent e) {
@@ -190,14 +191,19 @@ public class Events implements Listener {
 			}
 			
 			if(success) {
-				Sign s = (Sign) p.getWorld().getBlockAt(CACHE.get(p)).getState();
-				
-				int line = CACHE_CHAT.get(p);
-				String old = s.getLine(line);
-				s.setLine(line, ChatColor.translateAlternateColorCodes('&', msg));
-				// getState returns a snapshot, so the edit reaches the block only through update.
-				s.update();
-				p.sendMessage(Main.format(Main.MESSAGE_SUCCESS, Main.map(new String[] { "line", "old_line", "new_line" }, new String[] { String.valueOf(line + 1), old, ChatColor.translateAlternateColorCodes('&', msg) })));
+				// Chat is async, so the sign is changed on the main thread.
+				final Location loc = CACHE.get(p);
+				final int line = CACHE_CHAT.get(p);
+				final String text = msg;
+				Bukkit.getScheduler().runTask(Main.instance, () -> {
+					Sign s = (Sign) p.getWorld().getBlockAt(loc).getState();
+					
+					String old = s.getLine(line);
+					s.setLine(line, ChatColor.translateAlternateColorCodes('&', text));
+					// getState returns a snapshot, so the edit reaches the block only through update.
+					s.update();
+					p.sendMessage(Main.format(Main.MESSAGE_SUCCESS, Main.map(new String[] { "line", "old_line", "new_line" }, new String[] { String.valueOf(line + 1), old, ChatColor.translateAlternateColorCodes('&', text) })));
+				});
 			} else {
 				switch(fail) {
 					case 0:

@@ -11,5 +11,8 @@ public class Sign {
 
     public void setLine(int index, String line) { lines[index] = line; }
 
-    public void update() { block.lines = lines.clone(); }
+    public void update() {
+        if (!org.bukkit.Bukkit.isPrimaryThread()) throw new IllegalStateException("sign updated off the main thread");
+        block.lines = lines.clone();
+    }
 }

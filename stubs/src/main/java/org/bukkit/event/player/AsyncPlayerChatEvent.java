@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit API: a chat message, public unless a handler cancels it.
+// Stand-in for the Bukkit API: a chat message, called off the main thread and public unless a
+// handler cancels it.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
