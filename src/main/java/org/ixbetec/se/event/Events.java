@@ -144,27 +144,27 @@ public class Events implements Listener {
 				color = m.get("color");
 				special = m.get("special");
 				
-				System.out.println(new StringBuilder(String.valueOf(color)).append(";").append(special).toString()); // TODO Debug
+				System.out.println(color + ";" + special); // TODO Debug
 				
 				for(char c : Main.COLORCODES) {
 					if(msg.contains("&" + c) || msg.contains("&" + String.valueOf(c).toUpperCase())) {
-						System.out.println(new StringBuilder("contains ").append(c).toString()); // TODO Debug
+						System.out.println("contains " + c); // TODO Debug
 						
 						// Skip all special colors if allowed
-						if(Arrays.asList(new Character[] {'l','o','m','n','k','r'}).contains(c) && special) 
+						if(Arrays.asList('l','o','m','n','k','r').contains(c) && special) 
 							continue;
 						
 						boolean anySpecialCodePresent = false;
-						if(Arrays.asList(new Character[] {'l','o','m','n','k','r'}).contains(c) && !canUseAnySpecialCodes(m)) {
+						if(Arrays.asList('l','o','m','n','k','r').contains(c) && !canUseAnySpecialCodes(m)) {
 							anySpecialCodePresent = true;
 						}
 						
 						// Skip all color codes if allowed
-						if(Arrays.asList(new Character[] {'0','1','2','3','4','5','6','7','8','9','a','b','c','d','e','f'}).contains(c) && color)
+						if(Arrays.asList('0','1','2','3','4','5','6','7','8','9','a','b','c','d','e','f').contains(c) && color)
 							continue;
 						
 						boolean anyColorCodePresent = false;
-						if(Arrays.asList(new Character[] {'0','1','2','3','4','5','6','7','8','9','a','b','c','d','e','f'}).contains(c) && !canUseAnyColorCodes(m)) {
+						if(Arrays.asList('0','1','2','3','4','5','6','7','8','9','a','b','c','d','e','f').contains(c) && !canUseAnyColorCodes(m)) {
 							anyColorCodePresent = true;
 						}
 						

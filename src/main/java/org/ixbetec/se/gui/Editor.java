@@ -37,7 +37,7 @@ public class Editor {
 		ItemMeta im = is.getItemMeta();
 		im.setDisplayName(Main.format(Main.GUI_ITEM_TITLE, Main.map(new String[] { "line" }, new String[] { String.valueOf(line) })));
 		// The "§r" prefix resets formatting before the sign text.
-		im.setLore(Arrays.asList(new String[] { new StringBuilder("§r").append(text).toString() }));
+		im.setLore(Arrays.asList("§r" + text));
 		
 		is.setItemMeta(im);
 		return is;
