@@ -27,7 +27,7 @@ public class InvEdit {
         if (block.getType() == Material.SIGN_POST || block.getType() == Material.WALL_SIGN || block.getType() == Material.SIGN) {
             final Sign sign = (Sign) block.getState();
             // line runs from 1 to 4, while sign lines are indexed 0 to 3.
-            final String line1 = sign.getLine(line - 1);
+            final String old = sign.getLine(line - 1);
 
             AnvilGUI gui = new AnvilGUI(Main.instance, p, new AnvilGUI.AnvilClickHandler() {
 
@@ -42,9 +42,8 @@ public class InvEdit {
                     return true;
                 }
             });
-            String input;
             // Turns § codes back into & so the current line appears in the form the player types.
-            input = line1.replace('§', '&');
+            String input = old.replace('§', '&');
 
             // An empty line is given as a single space, not an empty name.
             if (input.length() == 0)
